@@ -16,8 +16,13 @@ public class k {
         return activity.shouldUpRecreateTask(targetIntent);
     }
 
-    /** Brings the parent back and ends the activity. */
+    /**
+     * Brings the parent back and ends the activity. The framework's navigateUpTo needs the
+     * activity manager's task records, which Robolectric does not keep, so the parent is
+     * started on top of its existing instance instead.
+     */
     public static void b(Activity activity, Intent upIntent) {
-        activity.navigateUpTo(upIntent);
+        activity.startActivity(new Intent(upIntent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        activity.finish();
     }
 }
