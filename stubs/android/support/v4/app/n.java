@@ -13,14 +13,16 @@ public class n {
         Intent a();
     }
 
+    private final Context context;
     private final TaskStackBuilder builder;
 
-    private n(TaskStackBuilder builder) {
-        this.builder = builder;
+    private n(Context context) {
+        this.context = context;
+        this.builder = TaskStackBuilder.create(context);
     }
 
     public static n a(Context context) {
-        return new n(TaskStackBuilder.create(context));
+        return new n(context);
     }
 
     /** Adds the activity's parent and the parent's own parents. */
@@ -32,8 +34,11 @@ public class n {
         return this;
     }
 
-    /** Starts the stack built so far. */
+    /**
+     * Starts the stack built so far, the first intent in a new task. The context starts them, as
+     * TaskStackBuilder's own start goes by the user's handle, which Robolectric does not record.
+     */
     public void a() {
-        this.builder.startActivities();
+        this.context.startActivities(this.builder.getIntents());
     }
 }
