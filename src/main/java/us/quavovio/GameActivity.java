@@ -29,6 +29,7 @@ public class GameActivity extends Activity implements View.OnTouchListener
 	private Interstitial interstitialAd;
 	private Context context = this;
 	final VunglePub vungle = VunglePub.getInstance();
+	private final Handler handler = new Handler();
 	
 	private void showAd()
 	{
@@ -127,8 +128,8 @@ public class GameActivity extends Activity implements View.OnTouchListener
 		scoreView = (TextView) findViewById(R.id.info);
 		updateScore(0);
 		// The first ad is tried 30000 ms after creation and skipped if the activity is already
-		// finishing.
-		new Handler().postDelayed(new Runnable() {
+		// finishing; onDestroy drops it, so a recreated activity does not show it twice.
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (System.currentTimeMillis() > 1526386271000l
@@ -194,14 +195,23 @@ public class GameActivity extends Activity implements View.OnTouchListener
 	@Override
 	protected void onPause()
 	{
-		// Clearing running ends the loop after its current sleep.
+		// Clearing running and interrupting the sleep end the loop now, so a quick resume cannot
+		// keep it running beside the new one.
 		running = false;
+		gameLoop.interrupt();
 		gameLoop = null;
 		super.onPause();
 		if (Build.VERSION.SDK_INT >= 11)
 		{
 			vungle.onPause();
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private Thread gameLoop;

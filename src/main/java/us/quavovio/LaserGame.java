@@ -77,9 +77,10 @@ public class LaserGame extends SurfaceView implements SurfaceHolder.Callback
 				screenHeight);
 
 		// The pointer's top-left corner stays within 0..maxX and 0..maxY so the sprite is fully on
-		// screen. Both must be positive, or nextInt throws.
+		// screen. Both must be positive, or nextInt throws, so maxY is at least 1 where the sprite
+		// is taller than a landscape screen.
 		maxX = screenWidth - pointerBitmap.getWidth();
-		maxY = screenHeight - pointerBitmap.getHeight();
+		maxY = Math.max(1, screenHeight - pointerBitmap.getHeight());
 
 		randomizeTargetX();
 		randomizeTargetY();
@@ -195,9 +196,9 @@ public class LaserGame extends SurfaceView implements SurfaceHolder.Callback
 
 	public void onPointerTouched(float x, float y)
 	{
-		// A hit is any touch within one pointer width of the top-left corner on each axis. Width
-		// is used for both axes because the sprite is scaled square.
-		if ((x > pointerX - screenWidth/size && x < pointerX + screenWidth/size)&&(y > pointerY - screenWidth/size && y < pointerY + screenWidth/size))
+		// A hit is any touch on the sprite: within one pointer width right of and below its top-left
+		// corner. Width is used for both axes because the sprite is scaled square.
+		if ((x > pointerX && x < pointerX + screenWidth/size)&&(y > pointerY && y < pointerY + screenWidth/size))
 		{
 			// Only the position jumps, and the pending targets stay, so movement resumes toward
 			// them.

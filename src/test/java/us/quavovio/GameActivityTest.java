@@ -93,8 +93,13 @@ public class GameActivityTest {
         Rect sprite = frame(game, MOUSE2);
         assertEquals(game.getResources().getDisplayMetrics().widthPixels / 3, sprite.width());
         assertEquals("Score: 0", tap(game, sprite.left, sprite.top + 2 * sprite.height()));
+        assertEquals("Score: 0", tap(game, sprite.left - sprite.width() / 4, sprite.centerY()));
         assertEquals("Score: 1", tap(game, sprite.centerX(), sprite.centerY()));
         controller.pause();
+
+        // The largest sprite, a half width square, is taller than a wide landscape screen.
+        RuntimeEnvironment.setQualifiers("w800dp-h360dp-land");
+        open(0, 5, 2).pause();
     }
 
     @Test
@@ -128,6 +133,10 @@ public class GameActivityTest {
         assertNotSame(loop, again);
         assertTrue(again.isAlive());
         controller.pause();
+        controller.resume();
+        again.join(1000);
+        assertFalse(again.isAlive());
+        controller.pause();
     }
 
     @Test
@@ -140,10 +149,12 @@ public class GameActivityTest {
         used.showAd();
         ActivityController<GameActivity> finishing = open(0, 2, 2);
         finishing.get().finish();
+        ActivityController<GameActivity> rotated = open(0, 2, 2);
+        rotated.recreate();
 
         ShadowLog.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(1, logs("Appnext").size());
+        assertEquals(2, logs("Appnext").size());
         assertEquals(List.of("ad shown"), logs("StartApp"));
         assertTrue(used.isAdLoaded());
 
@@ -155,5 +166,6 @@ public class GameActivityTest {
         assertEquals(List.of("pause"), logs("Vungle"));
         fallback.pause();
         finishing.pause();
+        rotated.pause();
     }
 }
