@@ -39,7 +39,7 @@ public class GameActivity extends Activity implements View.OnTouchListener
 		{
 			// interstitialAd is created only from API 14, so only then is it touched. Below that,
 			// the Vungle or StartApp path is used.
-			if (Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				if (interstitialAd.isAdLoaded())
 				{
@@ -49,7 +49,7 @@ public class GameActivity extends Activity implements View.OnTouchListener
 				}
 				else
 				{
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					{
 						if (vungle.isAdPlayable())
 						{
@@ -69,7 +69,7 @@ public class GameActivity extends Activity implements View.OnTouchListener
 			}
 			else
 			{
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					if (vungle.isAdPlayable())
 					{
@@ -117,7 +117,7 @@ public class GameActivity extends Activity implements View.OnTouchListener
 			StartAppAd.disableSplash();
 		}
 		setContentView(R.layout.game);
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			interstitialAd = new Interstitial(this,
 					"YOUR_APPNEXT_PLACEMENT_ID");
@@ -186,7 +186,7 @@ public class GameActivity extends Activity implements View.OnTouchListener
 	 }
 
 	 super.onResume();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			vungle.onResume();
 		}
@@ -201,7 +201,7 @@ public class GameActivity extends Activity implements View.OnTouchListener
 		gameLoop.interrupt();
 		gameLoop = null;
 		super.onPause();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			vungle.onPause();
 		}

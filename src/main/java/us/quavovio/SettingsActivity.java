@@ -46,7 +46,7 @@ public class SettingsActivity extends Activity {
 		if(System.currentTimeMillis()>1526386271000l)
 		{
 			// interstitialAd exists only from API 14, so below that it is never touched.
-			if (Build.VERSION.SDK_INT >= 14)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				if (interstitialAd.isAdLoaded())
 				{
@@ -55,7 +55,7 @@ public class SettingsActivity extends Activity {
 				}
 				else
 				{
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					{
 						if (vungle.isAdPlayable())
 						{
@@ -75,7 +75,7 @@ public class SettingsActivity extends Activity {
 			}
 			else
 			{
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					if (vungle.isAdPlayable())
 					{
@@ -108,7 +108,7 @@ public class SettingsActivity extends Activity {
 	protected void onPause()
 	{
 		super.onPause();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			vungle.onPause();
 		}
@@ -187,7 +187,7 @@ public class SettingsActivity extends Activity {
 
 		setContentView(R.layout.settings);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			interstitialAd = new Interstitial(this,
 					"YOUR_APPNEXT_PLACEMENT_ID");
 
@@ -400,7 +400,7 @@ public class SettingsActivity extends Activity {
 		}
 
 		super.onResume();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			vungle.onResume();
 		}
 

@@ -13,7 +13,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** The display options, such as 4 when home is shown as "up". */
+    /** The display options, such as DISPLAY_HOME_AS_UP when home is shown as "up". */
     public int a() {
         return this.bar.getDisplayOptions();
     }

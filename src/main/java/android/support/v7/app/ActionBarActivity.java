@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 /**
  * Activity that forwards content views, menus and lifecycle events to the delegate in n_2. The
@@ -78,9 +79,9 @@ public class ActionBarActivity extends FragmentActivity implements n.a_2, Action
 
     @Override
     public View onCreatePanelView(int featureId) {
-        // Only feature 0 gets its panel view from the delegate. Every other feature keeps the
+        // Only the options panel gets its view from the delegate. Every other feature keeps the
         // framework panel view.
-        return featureId == 0 ? this.n_2.b(featureId) : super.onCreatePanelView(featureId);
+        return featureId == Window.FEATURE_OPTIONS_PANEL ? this.n_2.b(featureId) : super.onCreatePanelView(featureId);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class ActionBarActivity extends FragmentActivity implements n.a_2, Action
         }
         ActionBar actionBar = e();
         // Home item navigates up when the action bar shows it as "up"
-        return item.getItemId() == android.R.id.home && actionBar != null && (actionBar.a() & 4) != 0 ? f() : false;
+        return item.getItemId() == android.R.id.home && actionBar != null && (actionBar.a() & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0 ? f() : false;
     }
 
     @Override
@@ -105,7 +106,7 @@ public class ActionBarActivity extends FragmentActivity implements n.a_2, Action
     public void c() {
         // The superclass version runs only from API 14 on, while the delegate is told on every API
         // level.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             super.c();
         }
         this.n_2.f();
