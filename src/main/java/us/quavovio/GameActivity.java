@@ -123,9 +123,9 @@ public class GameActivity extends Activity implements View.OnTouchListener
 					"YOUR_APPNEXT_PLACEMENT_ID");
 			interstitialAd.loadAd();
 		}
-		gameView = (LaserGame) findViewById(R.id.game);
+		gameView = findViewById(R.id.game);
 		gameView.setOnTouchListener(this);
-		scoreView = (TextView) findViewById(R.id.info);
+		scoreView = findViewById(R.id.info);
 		updateScore(0);
 		// The first ad is tried 30000 ms after creation and skipped if the activity is already
 		// finishing; onDestroy drops it, so a recreated activity does not show it twice.

@@ -196,8 +196,8 @@ public class SettingsActivity extends Activity {
 
 		prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-		sizeSeekBar = (SeekBar) findViewById(R.id.seekBar1);
-		speedSeekBar = (SeekBar) findViewById(R.id.seekBar2);
+		sizeSeekBar = findViewById(R.id.seekBar1);
+		speedSeekBar = findViewById(R.id.seekBar2);
 
 		// The range 0..5 matches what LaserGame turns into a size divisor of 7..2 and a speed of
 		// 4..14.
@@ -246,7 +246,7 @@ public class SettingsActivity extends Activity {
 			}
 		});
 
-		playButton = (ImageView) findViewById(R.id.imageView1);
+		playButton = findViewById(R.id.imageView1);
 		playButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -259,12 +259,12 @@ public class SettingsActivity extends Activity {
 			}
 		});
 
-		pointer1Image = (ImageView) findViewById(R.id.pointer1);
-		pointer2Image = (ImageView) findViewById(R.id.pointer2);
-		pointer3Image = (ImageView) findViewById(R.id.pointer3);
+		pointer1Image = findViewById(R.id.pointer1);
+		pointer2Image = findViewById(R.id.pointer2);
+		pointer3Image = findViewById(R.id.pointer3);
 
-		locked1Image = (ImageView) findViewById(R.id.locked1);
-		locked2Image = (ImageView) findViewById(R.id.locked2);
+		locked1Image = findViewById(R.id.locked1);
+		locked2Image = findViewById(R.id.locked2);
 
 		pointer1Image.setOnClickListener(new View.OnClickListener() {
 			@Override
