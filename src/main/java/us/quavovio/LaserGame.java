@@ -34,7 +34,7 @@ public class LaserGame extends SurfaceView implements SurfaceHolder.Callback
 	private static int maxX = 0;
 	private static int maxY = 0;
 	private int speed = 10;
-	private int size = 5;
+	private int sizeDivisor = 5;
 	private int score = 0;
 	private Random random = new Random();
 	private SharedPreferences prefs;
@@ -47,7 +47,7 @@ public class LaserGame extends SurfaceView implements SurfaceHolder.Callback
 
 		// A stored size of 0..5 gives a divisor of 7..2. The default 2 gives 5, so a
 		// 1080-pixel-wide screen gets a 216-pixel square pointer.
-		size = 7 - prefs.getInt("size",2);
+		sizeDivisor = 7 - prefs.getInt("size",2);
 		// A stored speed of 0..5 maps to 4..14 pixels per frame, and the default 2 gives 8.
 		speed = (prefs.getInt("speed",2) * 2) + 4;
 
@@ -61,15 +61,15 @@ public class LaserGame extends SurfaceView implements SurfaceHolder.Callback
 
 		if (prefs.getInt("pointer",0) == 2)
 		{
-			pointerBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.mouse2),screenWidth/size,screenWidth/size);	
+			pointerBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.mouse2),screenWidth/sizeDivisor,screenWidth/sizeDivisor);	
 		}
 		else if (prefs.getInt("pointer",0) == 1)
 		{
-			pointerBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.mouse1),screenWidth/size,screenWidth/size);	
+			pointerBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.mouse1),screenWidth/sizeDivisor,screenWidth/sizeDivisor);	
 		}
 		else
 		{
-			pointerBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pixel),screenWidth/size,screenWidth/size);
+			pointerBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pixel),screenWidth/sizeDivisor,screenWidth/sizeDivisor);
 		}
 
 		backgroundBitmap = scaleBitmap(BitmapFactory.decodeResource(
@@ -198,7 +198,7 @@ public class LaserGame extends SurfaceView implements SurfaceHolder.Callback
 	{
 		// A hit is any touch on the sprite: within one pointer width right of and below its top-left
 		// corner. Width is used for both axes because the sprite is scaled square.
-		if ((x > pointerX && x < pointerX + screenWidth/size)&&(y > pointerY && y < pointerY + screenWidth/size))
+		if ((x > pointerX && x < pointerX + screenWidth/sizeDivisor)&&(y > pointerY && y < pointerY + screenWidth/sizeDivisor))
 		{
 			// Only the position jumps, and the pending targets stay, so movement resumes toward
 			// them.
