@@ -196,10 +196,10 @@ public class ActionBarActivity extends FragmentActivity implements n.a_2, Action
         // When navigation needs a new task, a back stack is built from this activity and both
         // hooks before it is started.
         if (a(upIntent)) {
-            n b = n.a((Context) this);
-            a(b);
-            b(b);
-            b.a();
+            n builder = n.a((Context) this);
+            a(builder);
+            b(builder);
+            builder.a();
             // If finishing the affinity throws IllegalStateException, only this activity is
             // finished.
             try {
