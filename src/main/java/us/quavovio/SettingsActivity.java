@@ -357,9 +357,9 @@ public class SettingsActivity extends Activity {
 							} catch (Exception ex) {
 								showAd();
 							}
-							SharedPreferences.Editor prefe = prefs.edit();
-							prefe.putBoolean("t", true);
-							prefe.commit();
+							SharedPreferences.Editor editor = prefs.edit();
+							editor.putBoolean("t", true);
+							editor.commit();
 						}
 					}).show();
 		}
