@@ -5,6 +5,7 @@ package android.support.v4.app;
 import android.app.Activity;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 
 public class FragmentActivity extends Activity {
     /** Invalidates the options menu. */
@@ -14,6 +15,6 @@ public class FragmentActivity extends Activity {
 
     /** Prepares the options panel's menu. */
     protected boolean a(View view, Menu menu) {
-        return super.onPreparePanel(0, view, menu);
+        return super.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, view, menu);
     }
 }

@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 public class a_2 {
     private final ActionBarActivity activity;
@@ -74,7 +75,7 @@ public class a_2 {
      * ActionBarActivity's own up navigation; other panels go to the framework.
      */
     public boolean a(int featureId, MenuItem item) {
-        return featureId == 0 ? this.activity.onOptionsItemSelected(item) : this.activity.a(featureId, item);
+        return featureId == Window.FEATURE_OPTIONS_PANEL ? this.activity.onOptionsItemSelected(item) : this.activity.a(featureId, item);
     }
 
     public void a(CharSequence title) {
